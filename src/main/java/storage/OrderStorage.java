@@ -1,0 +1,107 @@
+package storage;
+
+import generated.Orders;
+import generated.OrdersItems;
+
+import java.io.File;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Map;
+import java.util.Random;
+
+import javax.xml.bind.JAXBContext;
+import javax.xml.bind.Marshaller;
+import javax.xml.bind.Unmarshaller;
+import javax.xml.datatype.DatatypeFactory;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+import model.Order;
+
+public class OrderStorage {
+
+    private final String ORDERS_TABLE = "/table_orders.xml";
+    private final String ORDERS_ITEMS_TABLE = "/table_orders_items.xml";
+
+    private final String xmlDirectory;
+
+    public OrderStorage(String xmlDirectory) {
+        this.xmlDirectory = xmlDirectory;
+    }
+
+    /**
+     * Writes one orders row with a random id from 0 to 99999 and the current date. It then writes
+     * one orders_items row per entry of the item map under the same id. If the orders write fails,
+     * the method returns before touching orders_items. A failure in the second step is swallowed
+     * after the orders row is already saved.
+     */
+    public void create(Order order) {
+        Random random = new Random();
+        // The same id goes into both tables and links the item rows to the order.
+        int orderId = random.nextInt(100000);
+
+        // Create new row for the "orders" table
+        try {
+            JAXBContext context = JAXBContext.newInstance(Orders.class);
+
+            Unmarshaller u = context.createUnmarshaller();
+            Orders ordersJaxb = (Orders)u.unmarshal(
+                    new File(xmlDirectory + ORDERS_TABLE));
+
+            Orders.Row row = new Orders.Row();
+
+            row.setId(orderId);
+            row.setCustomerId(order.getCustomerId());
+            row.setDate(getCurrentDate());
+            ordersJaxb.getRow().add(row);
+
+            Marshaller m = context.createMarshaller();
+            m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+            m.marshal(ordersJaxb, new File(xmlDirectory + ORDERS_TABLE));
+        } catch (Exception e) {
+            return;
+        }
+
+        // Create new rows for the "orders_items" table
+        try {
+            JAXBContext context = JAXBContext.newInstance(OrdersItems.class);
+
+            Unmarshaller u = context.createUnmarshaller();
+            OrdersItems ordersJaxb = (OrdersItems)u.unmarshal(
+                    new File(xmlDirectory + ORDERS_ITEMS_TABLE));
+
+            // An empty map adds no item rows, but the file is still rewritten.
+            for (Map.Entry<Integer, Integer> entry :
+                    order.getItemIdQuanitityMap().entrySet())
+            {
+                OrdersItems.Row row = new OrdersItems.Row();
+
+                row.setOrderId(orderId);
+                row.setItemId(entry.getKey());
+                row.setQuanitity(entry.getValue());
+                ordersJaxb.getRow().add(row);
+            }
+
+            Marshaller m = context.createMarshaller();
+            m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+            m.marshal(ordersJaxb, new File(xmlDirectory + ORDERS_ITEMS_TABLE));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Current time in the default time zone. Returns null if DatatypeFactory cannot be created,
+     * and the nillable date element accepts that.
+     */
+    private XMLGregorianCalendar getCurrentDate() {
+        Date today = new Date();
+        GregorianCalendar c = new GregorianCalendar();
+        c.setTime(today);
+
+        try {
+            return DatatypeFactory.newInstance().newXMLGregorianCalendar(c);
+        }
+        catch (Exception e) {}
+
+        return null;
+    }
+}
