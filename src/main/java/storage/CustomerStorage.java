@@ -42,6 +42,7 @@ public class CustomerStorage {
             row.setLastName(customer.getLastName());
             row.setEmail(customer.getEmail());
             row.setStreet(customer.getStreet());
+            row.setCity(customer.getCity());
             customersJaxb.getRow().add(row);
 
             Marshaller m = context.createMarshaller();
