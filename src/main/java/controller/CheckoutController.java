@@ -164,14 +164,14 @@ public class CheckoutController extends HttpServlet {
                 int newStockCount = item.getStockCount() - orderAmount;
                 itemStorage.updateStockCount(item.getId(), newStockCount);
             } catch (SQLException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Could not update the stock", e);
             }
         }
     }
 
     /**
      * Needs customerStorage assigned first. It returns whatever id CustomerStorage.create returns,
-     * which is 0 when that call fails.
+     * and passes on its IllegalStateException when that call fails.
      */
     public int saveCustomer(HttpServletRequest request) {
         Customer customer = new Customer();

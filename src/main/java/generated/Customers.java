@@ -55,6 +55,10 @@ public class Customers {
         @XmlElement(required = true, nillable = true)
         protected String city;
 
+        public Integer getId() {
+            return id;
+        }
+
         public void setId(Integer value) {
             this.id = value;
         }

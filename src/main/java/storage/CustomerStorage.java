@@ -3,7 +3,9 @@ package storage;
 import generated.Customers;
 
 import java.io.File;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.Marshaller;
@@ -22,8 +24,8 @@ public class CustomerStorage {
     private final String CUSTOMERS_TABLE = "/table_customers.xml";
 
     /**
-     * Appends a row to the customers file and returns its id, a random number from 0 to 99999. Any
-     * exception is swallowed and 0 is returned.
+     * Appends a row to the customers file and returns its id, a random number from 0 to 99999 that
+     * no customer has yet. Any exception is passed on as an IllegalStateException.
      */
     public int create(Customer customer) {
         try {
@@ -36,6 +38,13 @@ public class CustomerStorage {
             Customers.Row row = new Customers.Row();
             Random random = new Random();
             int randomId = random.nextInt(100000);
+            Set<Integer> takenIds = new HashSet<>();
+            for (Customers.Row taken : customersJaxb.getRow()) {
+                takenIds.add(taken.getId());
+            }
+            while (takenIds.contains(randomId)) {
+                randomId = random.nextInt(100000);
+            }
 
             row.setId(randomId);
             row.setFirstName(customer.getFirstName());
@@ -52,8 +61,7 @@ public class CustomerStorage {
 
             return randomId;
         } catch (Exception e) {
+            throw new IllegalStateException("Could not store the customer", e);
         }
-
-        return 0;
     }
 }

@@ -58,8 +58,7 @@ public class ItemStorage {
 
     /**
      * Sets the stock of the first row with this id and rewrites the whole file. An unknown id
-     * changes no row, but the file is still rewritten. Errors are printed and not passed on to the
-     * caller.
+     * changes no row, but the file is still rewritten. Errors are passed on as an SQLException.
      */
     public void updateStockCount(int itemId, int stockCount) throws SQLException {
         try {
@@ -82,7 +81,7 @@ public class ItemStorage {
             m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
             m.marshal(itemsJaxb, new File(xmlDirectory + ITEMS_TABLE));
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new SQLException(e);
         }
     }
 }

@@ -6,8 +6,10 @@ import generated.OrdersItems;
 import java.io.File;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.Marshaller;
@@ -29,10 +31,10 @@ public class OrderStorage {
     }
 
     /**
-     * Writes one orders row with a random id from 0 to 99999 and the current date. It then writes
-     * one orders_items row per entry of the item map under the same id. If the orders write fails,
-     * the method returns before touching orders_items. A failure in the second step is swallowed
-     * after the orders row is already saved.
+     * Writes one orders row with a random id from 0 to 99999 that no order has yet, and the
+     * current date. It then writes one orders_items row per entry of the item map under the same
+     * id. If the orders write fails, it throws before touching orders_items. A failure in the
+     * second step throws after the orders row is already saved.
      */
     public void create(Order order) {
         Random random = new Random();
@@ -47,6 +49,14 @@ public class OrderStorage {
             Orders ordersJaxb = (Orders)u.unmarshal(
                     new File(xmlDirectory + ORDERS_TABLE));
 
+            Set<Integer> takenIds = new HashSet<>();
+            for (Orders.Row taken : ordersJaxb.getRow()) {
+                takenIds.add(taken.getId());
+            }
+            while (takenIds.contains(orderId)) {
+                orderId = random.nextInt(100000);
+            }
+
             Orders.Row row = new Orders.Row();
 
             row.setId(orderId);
@@ -58,7 +68,7 @@ public class OrderStorage {
             m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
             m.marshal(ordersJaxb, new File(xmlDirectory + ORDERS_TABLE));
         } catch (Exception e) {
-            return;
+            throw new IllegalStateException("Could not store the order", e);
         }
 
         // Create new rows for the "orders_items" table
@@ -85,6 +95,7 @@ public class OrderStorage {
             m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
             m.marshal(ordersJaxb, new File(xmlDirectory + ORDERS_ITEMS_TABLE));
         } catch (Exception e) {
+            throw new IllegalStateException("Could not store the order items", e);
         }
     }
 

@@ -2,6 +2,7 @@ package controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -14,6 +15,8 @@ import model.Item;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 class CheckoutControllerTest {
 
@@ -55,6 +58,45 @@ class CheckoutControllerTest {
         assertEquals("8", fixture.read("table_items.xml", "/items/row[id=1]/stock_count"));
         assertEquals("47", fixture.read("table_items.xml", "/items/row[id=2]/stock_count"));
         assertEquals(Map.of(), fixture.sessionAttributes.get("cart"));
+    }
+
+    @Test
+    void checkoutGivesCustomerAndOrderAnIdNotYetTaken() throws Exception {
+        ServletFixture fixture = withCart(new HashMap<>(Map.of(1, 1)));
+        fixture.parameters("submit", "Checkout");
+        StringBuilder customers = new StringBuilder("<customers>");
+        StringBuilder orders = new StringBuilder("<orders>");
+        for (int id = 0; id < 100000; id++) {
+            if (id != 4242) {
+                customers.append("<row><id>").append(id).append("</id></row>");
+            }
+            if (id != 777) {
+                orders.append("<row><id>").append(id).append("</id></row>");
+            }
+        }
+        Files.writeString(fixture.xml.resolve("table_customers.xml"), customers + "</customers>");
+        Files.writeString(fixture.xml.resolve("table_orders.xml"), orders + "</orders>");
+
+        controller.processRequest(fixture.request, fixture.response);
+
+        // The tables are too large for XPath; the one free id shows only when it was chosen.
+        assertTrue(Files.readString(fixture.xml.resolve("table_customers.xml"))
+                .contains("<id>4242</id>"));
+        assertTrue(Files.readString(fixture.xml.resolve("table_orders.xml"))
+                .contains("<id>777</id>\n        <customer_id>4242</customer_id>"));
+        assertEquals("777", fixture.read("table_orders_items.xml", "/orders_items/row/order_id"));
+    }
+
+    @ParameterizedTest
+    @ValueSource(strings = {"table_customers.xml", "table_orders.xml", "table_orders_items.xml"})
+    void checkoutFailsAndKeepsStockWhenATableCannotBeRead(String table) throws Exception {
+        ServletFixture fixture = withCart(new HashMap<>(Map.of(1, 2)));
+        fixture.parameters("submit", "Checkout");
+        Files.delete(fixture.xml.resolve(table));
+
+        assertThrows(IllegalStateException.class,
+                () -> controller.processRequest(fixture.request, fixture.response));
+        assertEquals("10", fixture.read("table_items.xml", "/items/row[id=1]/stock_count"));
     }
 
     @Test
