@@ -4,7 +4,6 @@ import helpers.ItemHelper;
 
 import java.io.IOException;
 import java.sql.SQLException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,10 +116,7 @@ public class CheckoutController extends HttpServlet {
         ServletContext s = getServletContext();
         ItemStorage itemStorage = new ItemStorage(s.getRealPath("/WEB-INF/xml"));
 
-        List<Item> items = new ArrayList<>();
-        items = itemStorage.read();
-
-        return items;
+        return itemStorage.read();
     }
 
     /**
