@@ -76,7 +76,7 @@ public class OrderStorage {
             JAXBContext context = JAXBContext.newInstance(OrdersItems.class);
 
             Unmarshaller u = context.createUnmarshaller();
-            OrdersItems ordersJaxb = (OrdersItems)u.unmarshal(
+            OrdersItems ordersItemsJaxb = (OrdersItems)u.unmarshal(
                     new File(xmlDirectory + ORDERS_ITEMS_TABLE));
 
             // An empty map adds no item rows, but the file is still rewritten.
@@ -88,12 +88,12 @@ public class OrderStorage {
                 row.setOrderId(orderId);
                 row.setItemId(entry.getKey());
                 row.setQuanitity(entry.getValue());
-                ordersJaxb.getRow().add(row);
+                ordersItemsJaxb.getRow().add(row);
             }
 
             Marshaller m = context.createMarshaller();
             m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-            m.marshal(ordersJaxb, new File(xmlDirectory + ORDERS_ITEMS_TABLE));
+            m.marshal(ordersItemsJaxb, new File(xmlDirectory + ORDERS_ITEMS_TABLE));
         } catch (Exception e) {
             throw new IllegalStateException("Could not store the order items", e);
         }
